@@ -237,6 +237,11 @@ public class Main extends Activity {
 				imgPass(R.id.num9);
 			}
 		});
+		findViewById(R.id.numErase).setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				imgPass(R.id.numErase);
+			}
+		});
 	}
 
 	/*Decode the Base64 */

@@ -121,7 +121,7 @@ public class SettingDatePage extends Activity {
 						// and saves both in a single commit.
 						Editor actChk = sharedPrefs.edit();
 						
-						if(sharedPrefs.getInt("CHK_ENABLE_DATE", 0) ==1)
+						if(sharedPrefs.getInt("CHK_ENABLE_DATE", 1) ==1)
 						{
 							actChk.putInt("CHK_ENABLE_DATE", 0);
 							btnEna.setImageResource(R.drawable.unchek);
@@ -131,7 +131,7 @@ public class SettingDatePage extends Activity {
 							actChk.putInt("CHK_ENABLE_DATE", 1);
 							btnEna.setImageResource(R.drawable.chek);
 						}
-						if(sharedPrefs.getInt("CHK_ENABLE_TIME", 0) ==1)
+						if(sharedPrefs.getInt("CHK_ENABLE_TIME", 1) ==1)
 						{
 							actChk.putInt("CHK_ENABLE_TIME", 0);
 							btnEna.setImageResource(R.drawable.unchek);

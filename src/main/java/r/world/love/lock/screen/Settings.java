@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -21,6 +22,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -250,6 +254,17 @@ public class Settings extends Activity {
         // an image.
         byte[] decodedByte = Base64.decode(input, 0);
         return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
+    }
+    /**
+     * Reads a picked image through the ContentResolver and encodes it as PNG in Base64 with flag
+     * 0, the form decodeBase64 reads.
+     */
+    public static String encodeBase64(Context context, Uri uri) throws FileNotFoundException
+    {
+        Bitmap image = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), 0);
     }
     public boolean isTablet(Context context) {
         // 4 is the xlarge value of the screen layout size bits.
