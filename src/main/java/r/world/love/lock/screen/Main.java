@@ -50,6 +50,7 @@ public class Main extends Activity {
 	Animation animFlipInBackward, animFlipOutBackward;
 	LinearLayout linPwdMain;
 	Timer timer;
+	Thread myThread;
 	SharedPreferences sharedPrefs;
 	Typeface faceAll, faceAll2;
 
@@ -205,7 +206,6 @@ public class Main extends Activity {
 			imgMainPhoto2.setImageBitmap(decodeBase64(srt2));
 
 		//Start Thread for Time
-		Thread myThread = null;
 		Runnable runnable = new CountDownRunner();
 		myThread = new Thread(runnable);
 		myThread.start();
@@ -273,6 +273,12 @@ public class Main extends Activity {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		return gestureDetector.onTouchEvent(event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		myThread.interrupt();
+		super.onDestroy();
 	}
 
 	/* Time Runnable */
@@ -448,7 +454,6 @@ public class Main extends Activity {
 			Intent intent=new Intent(Intent.ACTION_DIAL);
 			intent.setData(Uri.parse("tel:"+"101"));
 			startActivity(intent);
-			startActivityForResult(intent, 0);
 		}
 	}
 

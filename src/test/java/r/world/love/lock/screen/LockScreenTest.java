@@ -8,9 +8,12 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,13 +74,21 @@ public class LockScreenTest extends AppTestBase {
 	}
 
 	@Test
+	public void clockThreadStopsWhenLockScreenCloses() throws Exception {
+		ActivityController<Main> screen = Robolectric.buildActivity(Main.class).setup();
+		screen.pause().stop().destroy();
+		screen.get().myThread.join(3000);
+		assertFalse(screen.get().myThread.isAlive());
+	}
+
+	@Test
 	public void dialKeyDials101AndCameraKeyOpensCamera() throws Exception {
 		Main main = lockScreen();
 		main.findViewById(R.id.btnDailer).performClick();
 		Intent dial = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:101", dial.getDataString());
-		shadowOf(main).clearNextStartedActivities();
+		assertNull("one dialler", shadowOf(main).getNextStartedActivity());
 		main.findViewById(R.id.btncam).performClick();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(main).getNextStartedActivity().getAction());
 	}
