@@ -45,8 +45,8 @@ public class Settings extends Activity {
     imgName,
     imgDate,
     more,
-    rel5;
-    ImageView imgHintBack,txtEna;
+    relEnabled;
+    ImageView imgHintBack,btnEna;
     String SColor;
     
     @Override
@@ -88,7 +88,7 @@ public class Settings extends Activity {
         sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         viewTypeface(R.id.txtNavText);
-        rel5 = (TextView)findViewById(R.id.relEnabled);
+        relEnabled = (TextView)findViewById(R.id.relEnabled);
         relNav = (RelativeLayout)findViewById(R.id.relNav);
         relSetBack = (RelativeLayout)findViewById(R.id.relSetBack);
         imgPhoto = (TextView)findViewById(R.id.imgSetPhoto);
@@ -110,7 +110,7 @@ public class Settings extends Activity {
         // division, so 90 px becomes 120 px.
         if(isTablet(Settings.this)){
         	relNav.getLayoutParams().height = relNav.getLayoutParams().height + (relNav.getLayoutParams().height /3);
-        	rel5.getLayoutParams().height = rel5.getLayoutParams().height + (rel5.getLayoutParams().height /3);
+        	relEnabled.getLayoutParams().height = relEnabled.getLayoutParams().height + (relEnabled.getLayoutParams().height /3);
         	imgPhoto.getLayoutParams().height = imgPhoto.getLayoutParams().height + (imgPhoto.getLayoutParams().height /3);
         	imgBack.getLayoutParams().height = imgBack.getLayoutParams().height + (imgBack.getLayoutParams().height /3);
         	imgPass.getLayoutParams().height = imgPass.getLayoutParams().height + (imgPass.getLayoutParams().height /3);
@@ -124,34 +124,34 @@ public class Settings extends Activity {
         	// Phones size rows from screen width. At 1080 px the nav bar becomes 257 px and each
         	// row 166 px.
         	relNav.getLayoutParams().height = (int) (width / 4.2);
-        	 rel5.getLayoutParams().height = (int) (width / 6.5);
+        	 relEnabled.getLayoutParams().height = (int) (width / 6.5);
         	 imgPhoto.getLayoutParams().height = (int) (width / 6.5);
         	 imgBack.getLayoutParams().height = (int) (width / 6.5);
         	 imgPass.getLayoutParams().height = (int) (width / 6.5);
         	 imgName.getLayoutParams().height = (int) (width / 6.5);
         	 imgDate.getLayoutParams().height = (int) (width / 6.5);
         }
-        txtEna = (ImageView) findViewById(R.id.btnEnaOnOff);
+        btnEna = (ImageView) findViewById(R.id.btnEnaOnOff);
         // CHK_ENABLE is 1 when locking is on and 0 or absent when off. The service is started or
         // stopped here so it matches the stored flag each time this screen is created.
         if(sharedPrefs.getInt("CHK_ENABLE", 0) == 1)
         {
 
-            txtEna.setImageResource(R.drawable.chek);
+            btnEna.setImageResource(R.drawable.chek);
             startService(new Intent(Settings.this, MyService.class));
         }
         else
         {
-            txtEna.setImageResource(R.drawable.unchek);
+            btnEna.setImageResource(R.drawable.unchek);
             stopService(new Intent(Settings.this, MyService.class));
         }
         
-        rel5.setOnClickListener(new set1());
-        imgName.setOnClickListener(new set2());
-        imgPhoto.setOnClickListener(new set3());
-        imgDate.setOnClickListener(new set4());
-        imgBack.setOnClickListener(new set5());
-        imgPass.setOnClickListener(new set6());
+        relEnabled.setOnClickListener(new EnableListener());
+        imgName.setOnClickListener(new NameListener());
+        imgPhoto.setOnClickListener(new PhotoListener());
+        imgDate.setOnClickListener(new DateListener());
+        imgBack.setOnClickListener(new BackgroundListener());
+        imgPass.setOnClickListener(new PasswordListener());
       more.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
@@ -193,7 +193,7 @@ public class Settings extends Activity {
     }
 
     // Toggles the lock screen service on or off and remembers the choice
-    class set1 implements View.OnClickListener {
+    class EnableListener implements View.OnClickListener {
         /**
          * Service state, stored flag and check icon change together so they stay in step. commit
          * writes the flag before returning, and the receiver reads the same key.
@@ -205,44 +205,44 @@ public class Settings extends Activity {
             {
                 stopService(new Intent(Settings.this, MyService.class));
                 editor.putInt("CHK_ENABLE", 0);
-                txtEna.setImageResource(R.drawable.unchek);
+                btnEna.setImageResource(R.drawable.unchek);
 
             }
             else
             {
                 startService(new Intent(Settings.this, MyService.class));
                 editor.putInt("CHK_ENABLE", 1);
-                txtEna.setImageResource(R.drawable.chek);
+                btnEna.setImageResource(R.drawable.chek);
 
             }
             editor.commit();
         }
     }
-    class set2 implements View.OnClickListener {
+    class NameListener implements View.OnClickListener {
         public void onClick(final View v) {
 
             startActivity(new Intent(Settings.this,SettingNamePage.class));
         }
     }
-    class set3 implements View.OnClickListener {
+    class PhotoListener implements View.OnClickListener {
         public void onClick(final View v) {
 
             startActivity(new Intent(Settings.this,SingleTouchImageViewActivity.class));
         }
     }
-    class set4 implements View.OnClickListener {
+    class DateListener implements View.OnClickListener {
         public void onClick(final View v) {
 
             startActivity(new Intent(Settings.this,SettingDatePage.class));
         }
     }
-    class set5 implements View.OnClickListener {
+    class BackgroundListener implements View.OnClickListener {
         public void onClick(final View v) {
 
             startActivity(new Intent(Settings.this,Backgrounds.class));
         }
     }
-    class set6 implements View.OnClickListener {
+    class PasswordListener implements View.OnClickListener {
         public void onClick(final View v) {
 
             startActivity(new Intent(Settings.this,SettingPwdPage.class));
