@@ -250,25 +250,23 @@ public class Settings extends Activity {
     }
     public static Bitmap decodeBase64(String input)
     {
-        // Flag 0 is the default Base64 alphabet. BitmapFactory returns null when the bytes are not
-        // an image.
-        byte[] decodedByte = Base64.decode(input, 0);
+        // BitmapFactory returns null when the bytes are not an image.
+        byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
     }
     /**
-     * Reads a picked image through the ContentResolver and encodes it as PNG in Base64 with flag
-     * 0, the form decodeBase64 reads.
+     * Reads a picked image through the ContentResolver and encodes it as PNG in Base64
+     * (Base64.DEFAULT), the form decodeBase64 reads.
      */
     public static String encodeBase64(Context context, Uri uri) throws FileNotFoundException
     {
         Bitmap image = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return Base64.encodeToString(out.toByteArray(), 0);
+        return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
     }
     public boolean isTablet(Context context) {
-        // 4 is the xlarge value of the screen layout size bits.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }
