@@ -219,27 +219,27 @@ public class Main extends Activity {
 		findViewById(R.id.txt5).setOnClickListener(new Digit5Listener());
 		findViewById(R.id.txt6).setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				imgPass(R.id.num6);
+				pressKey(R.id.num6);
 			}
 		});
 		findViewById(R.id.txt7).setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				imgPass(R.id.num7);
+				pressKey(R.id.num7);
 			}
 		});
 		findViewById(R.id.txt8).setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				imgPass(R.id.num8);
+				pressKey(R.id.num8);
 			}
 		});			
 		findViewById(R.id.txt9).setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				imgPass(R.id.num9);
+				pressKey(R.id.num9);
 			}
 		});
 		findViewById(R.id.numErase).setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				imgPass(R.id.numErase);
+				pressKey(R.id.numErase);
 			}
 		});
 	}
@@ -319,14 +319,14 @@ public class Main extends Activity {
 	}
 
 	/*Password Listener */
-	public void imgPass(int id) {
+	public void pressKey(int id) {
 		switch (id) {
 		case R.id.num1:
 			if (chkLenth < 4) {
 				srtPwd = srtPwd + "1";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.num2:
@@ -334,7 +334,7 @@ public class Main extends Activity {
 				srtPwd = srtPwd + "2";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.num3:
@@ -342,7 +342,7 @@ public class Main extends Activity {
 				srtPwd = srtPwd + "3";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.num4:
@@ -350,7 +350,7 @@ public class Main extends Activity {
 				srtPwd = srtPwd + "4";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.num5:
@@ -358,7 +358,7 @@ public class Main extends Activity {
 				srtPwd = srtPwd + "5";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.num6:
@@ -366,7 +366,7 @@ public class Main extends Activity {
 				srtPwd = srtPwd + "6";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.num7:
@@ -374,7 +374,7 @@ public class Main extends Activity {
 				srtPwd = srtPwd + "7";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.num8:
@@ -382,7 +382,7 @@ public class Main extends Activity {
 				srtPwd = srtPwd + "8";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.num9:
@@ -390,7 +390,7 @@ public class Main extends Activity {
 				srtPwd = srtPwd + "9";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.num0:
@@ -398,7 +398,7 @@ public class Main extends Activity {
 				srtPwd = srtPwd + "0";
 				setPass();
 				chkLenth++;
-				SetEdit(srtPwd);
+				checkPassword(srtPwd);
 			}
 			break;
 		case R.id.numErase:
@@ -434,7 +434,7 @@ public class Main extends Activity {
 	}
 
 	/* Password Checks */
-	public void SetEdit(String srt) {
+	public void checkPassword(String srt) {
 		String str = sharedPrefs.getString("SET_PASSWORD", "1234");
 
 		if (str.equals(srtPwd))
@@ -532,7 +532,7 @@ public class Main extends Activity {
 	class Digit0Listener implements OnClickListener {
 		@Override
 		public void onClick(View v) {
-			imgPass(R.id.num0);
+			pressKey(R.id.num0);
 		}
 	}
 
@@ -540,7 +540,7 @@ public class Main extends Activity {
 	class Digit1Listener implements OnClickListener {
 		@Override
 		public void onClick(View v) {
-			imgPass(R.id.num1);
+			pressKey(R.id.num1);
 		}
 	}
 
@@ -548,14 +548,14 @@ public class Main extends Activity {
 	class Digit2Listener implements OnClickListener {
 		@Override
 		public void onClick(View v) {
-			imgPass(R.id.num2);
+			pressKey(R.id.num2);
 		}
 	}
 	/* Digit 3 Clicked */
 	class Digit3Listener implements OnClickListener {
 		@Override
 		public void onClick(View v) {
-			imgPass(R.id.num3);
+			pressKey(R.id.num3);
 		}
 	}
 
@@ -563,7 +563,7 @@ public class Main extends Activity {
 	class Digit4Listener implements OnClickListener {
 		@Override
 		public void onClick(View v) {
-			imgPass(R.id.num4);
+			pressKey(R.id.num4);
 		}
 	}
 
@@ -571,7 +571,7 @@ public class Main extends Activity {
 	class Digit5Listener implements OnClickListener {
 		@Override
 		public void onClick(View v) {
-			imgPass(R.id.num5);
+			pressKey(R.id.num5);
 		}
 	}
 
