@@ -32,12 +32,12 @@ public class SettingDatePage extends Activity {
 	 * Each id here gets FONT1 in onCreate. Every entry must exist in settings_page_date and be a
 	 * TextView or a subclass such as Button, or the cast or setTypeface call fails.
 	 */
-	int[] idss = {R.id.txtNavText, R.id.txtSetDateEnT, R.id.txtSetDateColor, R.id.txtSetTimeColor};
+	int[] typefaceIds = {R.id.txtNavText, R.id.txtSetDateEnT, R.id.txtSetDateColor, R.id.txtSetTimeColor};
 	
 	Button txtSetDateEnT, txtSetDateColor, txtSetTimeColor;
 	SharedPreferences sharedPrefs;
 	ImageView btnEna;
-	RelativeLayout relDateColor, relTimeColor, redEnable;
+	RelativeLayout relDateColor, relTimeColor, relEnable;
 	private InterstitialAd interstitial;
 	
 		@Override
@@ -98,7 +98,7 @@ public class SettingDatePage extends Activity {
 			// writes through it.
 			sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		
-			for(int id:idss)
+			for(int id:typefaceIds)
 			{
 				viewTypeface(id);
 			}		

@@ -36,10 +36,10 @@ public class SettingNamePage extends Activity {
 	 * Each id gets FONT1 in onCreate. All of them must exist in settings_page_name and be a
 	 * TextView or a subclass, or the cast or setTypeface call fails.
 	 */
-	int[] idss = {R.id.txtNavText, R.id.txtSetNameEnT, R.id.txtSetName, R.id.txtSetNameColor};
+	int[] typefaceIds = {R.id.txtNavText, R.id.txtSetNameEnT, R.id.txtSetName, R.id.txtSetNameColor};
 	SharedPreferences sharedPrefs;
 	ImageView btnEna;
-	RelativeLayout relSetName, relColor, redEnable;
+	RelativeLayout relSetName, relColor, relEnable;
 	private InterstitialAd interstitial;
 	
 		@Override
@@ -90,7 +90,7 @@ public class SettingNamePage extends Activity {
 			// This must be set before the dialog and toggle handlers run, as they all use it.
 			sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 			
-			for(int id:idss)
+			for(int id:typefaceIds)
 			{
 				viewTypeface(id);
 			}		
@@ -107,14 +107,14 @@ public class SettingNamePage extends Activity {
 				public void onClick(View v) {
 					// The transparent window background means only the set_text_dialog layout's
 					// own drawing is visible.
-					final Dialog dilog =new Dialog(SettingNamePage.this,R.style.FullHeightDialog);
-					dilog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-					dilog.setContentView(R.layout.set_text_dialog);
-					TextView title=(TextView) dilog.findViewById(R.id.txtDialogNameTitle);
+					final Dialog dialog =new Dialog(SettingNamePage.this,R.style.FullHeightDialog);
+					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+					dialog.setContentView(R.layout.set_text_dialog);
+					TextView title=(TextView) dialog.findViewById(R.id.txtDialogNameTitle);
 					Typeface type=Typeface.createFromAsset(getAssets(),"FONT1.ttf");
 					title.setTypeface(type);
-					TextView btnOk=(TextView) dilog.findViewById(R.id.setNameBtnOk);
-					final EditText editName=(EditText) dilog.findViewById(R.id.setNameDialEditName);
+					TextView btnOk=(TextView) dialog.findViewById(R.id.setNameBtnOk);
+					final EditText editName=(EditText) dialog.findViewById(R.id.setNameDialEditName);
 					btnOk.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
@@ -124,10 +124,10 @@ public class SettingNamePage extends Activity {
 							// the dialog.
 							nmEdit.putString("SET_NAME", editName.getText().toString());
 							nmEdit.commit();
-							dilog.cancel();
+							dialog.cancel();
 						}
 					});
-					dilog.show();
+					dialog.show();
 					
 					
 				}
@@ -135,7 +135,7 @@ public class SettingNamePage extends Activity {
 			
 			btnEna = (ImageView)findViewById(R.id.btnSetNameEnOnOff);
 			
-			redEnable = (RelativeLayout)findViewById(R.id.relSetNameEn);
+			relEnable = (RelativeLayout)findViewById(R.id.relSetNameEn);
 					
 			// A missing CHK_ENABLE_NAME key counts as enabled. The toggle below uses the same
 			// default of 1, so the icon and the first tap agree.
@@ -168,14 +168,14 @@ public class SettingNamePage extends Activity {
 				}
 			});	
 		
-			txtSetNameColor.setOnClickListener(new colorpick());		
+			txtSetNameColor.setOnClickListener(new ColorPickListener());		
 		}
 		
 		public void colorpicker()
 		{
 			
-			// The picker always opens at blue. The result is handled by ambidia.
-			AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.BLUE, new ambidia());
+			// The picker always opens at blue. The result is handled by NameColorListener.
+			AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.BLUE, new NameColorListener());
 			    
 			dialog.show();
 		}
@@ -184,7 +184,7 @@ public class SettingNamePage extends Activity {
 		/**
 		 * Click handler for the color button. It only opens the picker.
 		 */
-		class colorpick implements View.OnClickListener {
+		class ColorPickListener implements View.OnClickListener {
 		
 			@Override
 			public void onClick(View v) {
@@ -198,7 +198,7 @@ public class SettingNamePage extends Activity {
 		 * OK stores the chosen ARGB int under SET_NAME_COLOR. Cancel leaves the saved color
 		 * unchanged.
 		 */
-		class ambidia implements OnAmbilWarnaListener {
+		class NameColorListener implements OnAmbilWarnaListener {
 		
 				@Override
 			    public void onCancel(AmbilWarnaDialog dialog) {}

@@ -31,11 +31,11 @@ public class SettingPwdPage extends Activity {
 	 * Each id gets FONT1 in onCreate. All must exist in settings_page_password and be a TextView
 	 * or a subclass.
 	 */
-	int[] idss = {R.id.txtNavText, R.id.txtSetPwdEnT,R.id.txtSetPwd  };
+	int[] typefaceIds = {R.id.txtNavText, R.id.txtSetPwdEnT,R.id.txtSetPwd  };
 	Button txtSetPwdEnT, txtSetPwd;
 	SharedPreferences sharedPrefs;
 	ImageView btnEna;
-	RelativeLayout relPwd, redEnable;
+	RelativeLayout relPwd, relEnable;
 	private InterstitialAd interstitial;
 	
 	@Override
@@ -84,12 +84,11 @@ public class SettingPwdPage extends Activity {
 		
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		
-		for(int id:idss)
+		for(int id:typefaceIds)
 		{
 			viewTypeface(id);
 		}		
 		
-		TextView titl=(TextView) findViewById(R.id.txtPwdTile);
 		Typeface type=Typeface.createFromAsset(this.getAssets(),"FONT1.ttf");
 		btnEna = (ImageView) findViewById(R.id.btnSetPwdEnOnOff);
 		
@@ -97,20 +96,20 @@ public class SettingPwdPage extends Activity {
 		txtSetPwdEnT = (Button)findViewById(R.id.txtSetPwdEnT);
 		txtSetPwdEnT.setTypeface(type);
 		
-		// The password lock counts as off until enabled, since a missing key reads as 0. The pwd
-		// handler uses the same default.
+		// The password lock counts as off until enabled, since a missing key reads as 0.
+		// EnableListener uses the same default.
 		if(sharedPrefs.getInt("CHK_ENABLE_PWD", 0) ==1 )
 			btnEna.setImageResource(R.drawable.chek);
 		else
 			btnEna.setImageResource(R.drawable.unchek);
 		
 		
-		txtSetPwdEnT.setOnClickListener(new pwd());
+		txtSetPwdEnT.setOnClickListener(new EnableListener());
 		
 		
 		txtSetPwd = (Button)findViewById(R.id.txtSetPwd);
 		
-		txtSetPwd.setOnClickListener(new dia());
+		txtSetPwd.setOnClickListener(new PasswordDialogListener());
 		
 		
 	}
@@ -120,18 +119,18 @@ public class SettingPwdPage extends Activity {
 	 * Opens the dialog that sets the password. Both buttons close it only through their own
 	 * handlers.
 	 */
-	class dia implements View.OnClickListener 
+	class PasswordDialogListener implements View.OnClickListener 
 	{
 		@Override
 		public void onClick(View v)
 		{
-			final Dialog dilog = new Dialog(SettingPwdPage.this, R.style.FullHeightDialog);
-			dilog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-			dilog.setContentView(R.layout.set_pwd_dialog);
+			final Dialog dialog = new Dialog(SettingPwdPage.this, R.style.FullHeightDialog);
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+			dialog.setContentView(R.layout.set_pwd_dialog);
 			Typeface type = Typeface.createFromAsset(getAssets(),"FONT1.ttf");
-			final EditText editPwd = (EditText) dilog.findViewById(R.id.PwdDialEdit);
-			final EditText editPwdCon = (EditText) dilog.findViewById(R.id.PwdConDialEdit);
-			TextView btnOk = (TextView) dilog.findViewById(R.id.setPwdBtnOk);
+			final EditText editPwd = (EditText) dialog.findViewById(R.id.PwdDialEdit);
+			final EditText editPwdCon = (EditText) dialog.findViewById(R.id.PwdConDialEdit);
+			TextView btnOk = (TextView) dialog.findViewById(R.id.setPwdBtnOk);
 			btnOk.setTypeface(type);
 			btnOk.setOnClickListener(new View.OnClickListener() {
 				
@@ -156,27 +155,27 @@ public class SettingPwdPage extends Activity {
 						edt.putString("SET_PASSWORD", editPwd.getText().toString());
 						edt.commit();
 						Toast.makeText(SettingPwdPage.this, "Password Set Successfully", Toast.LENGTH_SHORT).show();
-						dilog.cancel();
+						dialog.cancel();
 					}
 				}
 			});
-			TextView btnCancel = (TextView) dilog.findViewById(R.id.setPwdBtnCancel);
+			TextView btnCancel = (TextView) dialog.findViewById(R.id.setPwdBtnCancel);
 			btnCancel.setTypeface(type);
 			btnCancel.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					dilog.cancel();
+					dialog.cancel();
 				}
 			});
-			dilog.show();
+			dialog.show();
 			
 		}
 	}
 	/**
 	 * Toggles CHK_ENABLE_PWD between 0 and 1 and sets the icon to match the new value.
 	 */
-	class pwd implements View.OnClickListener 
+	class EnableListener implements View.OnClickListener 
 	{
 		@Override
 		public void onClick(View v) 
