@@ -24,8 +24,8 @@ public class Backgrounds extends Activity {
 		setContentView(R.layout.backgrounds);
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-		findViewById(R.id.imgTheme1).setOnClickListener(new theme(R.drawable.bg_1));
-		findViewById(R.id.imgTheme2).setOnClickListener(new theme(R.drawable.bg_2));
+		findViewById(R.id.imgTheme1).setOnClickListener(new ThemeListener(R.drawable.bg_1));
+		findViewById(R.id.imgTheme2).setOnClickListener(new ThemeListener(R.drawable.bg_2));
 		findViewById(R.id.btnGallery).setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -37,10 +37,10 @@ public class Backgrounds extends Activity {
 		});
 	}
 
-	class theme implements View.OnClickListener {
+	class ThemeListener implements View.OnClickListener {
 		int drawable;
 
-		theme(int drawable) {
+		ThemeListener(int drawable) {
 			this.drawable = drawable;
 		}
 

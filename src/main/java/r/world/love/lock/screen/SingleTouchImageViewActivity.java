@@ -33,14 +33,14 @@ public class SingleTouchImageViewActivity extends Activity {
 			String srt = sharedPrefs.getString(keys[i], null);
 			if (srt != null)
 				imgPhotos[i].setImageBitmap(Settings.decodeBase64(srt));
-			imgPhotos[i].setOnClickListener(new pick(i));
+			imgPhotos[i].setOnClickListener(new PickListener(i));
 		}
 	}
 
-	class pick implements View.OnClickListener {
+	class PickListener implements View.OnClickListener {
 		int place;
 
-		pick(int place) {
+		PickListener(int place) {
 			this.place = place;
 		}
 
