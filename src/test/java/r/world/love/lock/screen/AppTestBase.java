@@ -56,7 +56,7 @@ public abstract class AppTestBase {
 		return Robolectric.buildActivity(screen, next).setup().get();
 	}
 
-	/** Job 13: each settings screen puts the ad stand-in's banner in its adView. */
+	/** Each settings screen puts the ad stand-in's banner in its adView. */
 	static void assertBanner(Activity screen) {
 		assertTrue(((ViewGroup) screen.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
 	}

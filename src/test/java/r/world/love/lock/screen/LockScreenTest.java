@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 5 and 6: what the lock screen shows, unlocking, and its shortcuts. */
+/** What the lock screen shows, unlocking, and its shortcuts. */
 public class LockScreenTest extends AppTestBase {
 
 	@Test

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11: the background and the two photos, picked from Settings and shown by Main. */
+/** The background and the two photos, picked from Settings and shown by Main. */
 public class PicturesTest extends AppTestBase {
 
 	@Test

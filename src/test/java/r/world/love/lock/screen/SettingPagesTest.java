@@ -13,7 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7, 8 and 9: the name, date and time, and PIN pages, each reached from Settings. */
+/** The name, date and time, and PIN pages, each reached from Settings. */
 public class SettingPagesTest extends AppTestBase {
 
 	@Test

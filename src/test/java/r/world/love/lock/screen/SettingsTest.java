@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 3 and 12: the start, the lock's switch, the lock appearing, and More Apps. */
+/** The start, the lock's switch, the lock appearing, and More Apps. */
 public class SettingsTest extends AppTestBase {
 
 	@Test
